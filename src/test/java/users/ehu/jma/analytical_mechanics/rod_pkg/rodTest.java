@@ -8,9 +8,14 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -22,6 +27,9 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import browser.AppletHost;
+
+import org.colos.ejs.library.Simulation;
 import org.junit.After;
 import org.junit.Test;
 import org.opensourcephysics.displayejs.InteractiveArrow;
@@ -38,7 +46,7 @@ public class rodTest {
 	@After
 	public void close() {
 		for (rod model : models) model.getSimulation().onExit();
-		for (Frame frame : Frame.getFrames()) frame.dispose();
+		for (Window window : Window.getWindows()) window.dispose();
 	}
 
 	// Job 1
@@ -193,6 +201,45 @@ public class rodTest {
 		}
 	}
 
+	// Job 10: the applet in its host, as a page's applet and as embedded in a program
+	@Test
+	public void theAppletRunsInItsHostsWindow() throws Exception {
+		for (boolean embedded : new boolean[] { false, true }) {
+			rodApplet applet = new rodApplet();
+			Window window = AppletHost.open(applet, embedded, Map.of("locale", "es"));
+			rod model = (rod) applet._model;
+			assertEquals(embedded, applet.getParentFrame() == window);
+			assertTrue(SwingUtilities.isDescendingFrom(model._view.Start, applet));
+			assertFalse(model._view.Main.isShowing());
+			assertEquals("es", model._simulation.getLocaleItem().getKeyword());
+			type(model._view.h, "0.5");
+			click(model._view.Start);
+			waitFor(() -> model.t > 0.05);
+			click(model._view.Stop);
+			applet._initialize();
+			assertEquals(0.0, model.t, 0.0);
+			assertEquals(0.5, model.y1, 1e-12);
+			applet._reset();
+			assertEquals(0.9, model.y1, 1e-12);
+			click(model._view.Start);
+			close(window);
+			assertTrue(model._simulation.isPaused());
+		}
+	}
+
+	@Test
+	public void theMoodleConnectionNeedsAllSixParameters() throws Exception {
+		Field moodle = Simulation.class.getDeclaredField("moodle");
+		moodle.setAccessible(true);
+		for (String missing : new String[] { null, "username" }) {
+			Map<String,String> parameters = new HashMap<String,String>(Map.of("moodle_upload_file", "upload.php", "ejsapp_id", "1", "user_id", "2", "context_id", "3", "language", "en", "username", "student"));
+			parameters.remove(missing);
+			rodApplet applet = new rodApplet();
+			close(AppletHost.open(applet, false, parameters));
+			assertEquals(missing == null, moodle.get(applet._simulation) != null);
+		}
+	}
+
 	// The rules of the fall, step by step
 
 	@Test
@@ -249,6 +296,10 @@ public class rodTest {
 
 	private static void type(JTextField field, String text) throws Exception {
 		SwingUtilities.invokeAndWait(() -> { field.setText(text); field.postActionEvent(); });
+	}
+
+	private static void close(Window window) throws Exception {
+		SwingUtilities.invokeAndWait(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
 	}
 
 	private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -106,7 +106,8 @@ public abstract class Simulation implements Runnable {
 		pause();
 		for (String name : getWindowsList()) {
 			Object window = ((EjsControl) view).getElement(name).getObject();
-			if (window instanceof Window) ((Window) window).dispose();
+			// A window that an applet has captured is disposed already.
+			if (window instanceof Window && ((Window) window).isDisplayable()) ((Window) window).dispose();
 		}
 		if (description != null) description.dispose();
 	}
