@@ -22,23 +22,24 @@ class rod extends Model {
 	public rodView _view = null;
 	private LauncherApplet _applet = null;
 
-	public double t = 0.0; // Time
-	public double phi1 = 0.0; // Angle with the table when the rod leaves the wall
-	public double t1 = 0.0; // Time when the rod leaves the wall, 0 until then
-	public double t2 = 0.0; // Time when the rod reaches the horizontal, 0 until then
+	// The values are set in _resetModel.
+	public double t; // Time
+	public double phi1; // Angle with the table when the rod leaves the wall
+	public double t1; // Time when the rod leaves the wall, 0 until then
+	public double t2; // Time when the rod reaches the horizontal, 0 until then
 	public double[] state = new double[3]; // Angle with the table, its rate, x of the centre
-	public double y0 = 0.9; // Initial height of the upper end
-	public double dt = 0.001; // Integration step
-	public double tol = 1.0e-9; // Tolerance of the times t1 and t2
-	public double eps = 1.0e-12; // Below it the wall's push and the height count as zero
-	public boolean stopEvents = false; // Pause at t1 and t2
+	public double y0; // Initial height of the upper end
+	public double dt; // Integration step
+	public double tol; // Tolerance of the times t1 and t2
+	public double eps; // Below it the wall's push and the height count as zero
+	public boolean stopEvents; // Pause at t1 and t2
 	public double x1, y1; // Upper end
 	public double x2, y2; // Centre
 	public double x3, y3; // Lower end
-	public String t1Label = "", t2Label = "";
-	public String formatString = "%.4f"; // Format of t1 and t2 in their labels
-	public boolean showTraj = false;
-	private double vx = 0.0; // Horizontal speed of the centre once the rod has left the wall
+	public String t1Label, t2Label;
+	public String formatString; // Format of t1 and t2 in their labels
+	public boolean showTraj;
+	private double vx; // Horizontal speed of the centre once the rod has left the wall
 
 	static public void main (String[] _args) {
 		org.opensourcephysics.tools.ResourceLoader.addAppletSearchPath("/users/ehu/jma/analytical_mechanics/");

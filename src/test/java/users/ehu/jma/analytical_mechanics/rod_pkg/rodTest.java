@@ -253,9 +253,9 @@ public class rodTest {
 			assertEquals(energy, energy(model, -Math.sin(model.state[0])*model.state[1]/2), 1e-6);
 		}
 		assertEquals(2.0/3*model.y0, model.y1, 1e-6);
-		// The wall's push, m (cos(phi) phi'^2 + sin(phi) phi'') / 2 inwards, is zero there.
+		// The wall's push over the mass, cos(phi) (1.5 g sin(phi) - phi'^2) / 2, is zero there.
 		double phi = model.state[0], w = model.state[1];
-		assertEquals(0.0, Math.cos(phi)*w*w - Math.sin(phi)*1.5*g*Math.cos(phi), 1e-6);
+		assertEquals(0.0, Math.cos(phi)*(1.5*g*Math.sin(phi) - w*w)/2, 1e-6);
 	}
 
 	@Test
