@@ -84,7 +84,7 @@ public rodView(rodSimulation simulation, String _name, Frame _frame) {
      super(simulation,_name,_frame);
      _simulation = simulation;
      _model = (rod) simulation.getModel();
-     ((rod)_model)._view = this;
+     _model._view = this;
      addTarget("_simulation",_simulation);
      addTarget("_model",_model);
      // The model is reset before initialize() and update(), so the first values pushed to the
@@ -151,19 +151,19 @@ public void read()  { }
  */
 public void read(String _vName) {
    if ("t".equals(_vName)) {
-      ((rod)_model). t = (double) getDouble("t");
+      _model.t = getDouble("t");
       __t_canBeChanged__ = true;
    }
    if ("phi1".equals(_vName)) {
-      ((rod)_model). phi1 = (double) getDouble("phi1");
+      _model.phi1 = getDouble("phi1");
       __phi1_canBeChanged__ = true;
    }
    if ("t1".equals(_vName)) {
-      ((rod)_model). t1 = (double) getDouble("t1");
+      _model.t1 = getDouble("t1");
       __t1_canBeChanged__ = true;
    }
    if ("t2".equals(_vName)) {
-      ((rod)_model). t2 = (double) getDouble("t2");
+      _model.t2 = getDouble("t2");
       __t2_canBeChanged__ = true;
    }
    if ("state".equals(_vName)) {
@@ -173,70 +173,70 @@ public void read(String _vName) {
       // model array object itself is never replaced.
       double[] valarr= (double[]) getValue("state").getObject();
       int _len = valarr.length;
-      if (_len>((rod)_model). state.length) _len = ((rod)_model). state.length;
+      if (_len>_model.state.length) _len = _model.state.length;
       for (int i=0; i<_len; i++) {
-         ((rod)_model). state[i] = (double) valarr[i];
+         _model.state[i] = valarr[i];
       }
       __state_canBeChanged__ = true;
    }
    if ("y0".equals(_vName)) {
-      ((rod)_model). y0 = (double) getDouble("y0");
+      _model.y0 = getDouble("y0");
       __y0_canBeChanged__ = true;
    }
    if ("dt".equals(_vName)) {
-      ((rod)_model). dt = (double) getDouble("dt");
+      _model.dt = getDouble("dt");
       __dt_canBeChanged__ = true;
    }
    if ("tol".equals(_vName)) {
-      ((rod)_model). tol = (double) getDouble("tol");
+      _model.tol = getDouble("tol");
       __tol_canBeChanged__ = true;
    }
    if ("eps".equals(_vName)) {
-      ((rod)_model). eps = (double) getDouble("eps");
+      _model.eps = getDouble("eps");
       __eps_canBeChanged__ = true;
    }
    if ("stopEvents".equals(_vName)) {
-      ((rod)_model). stopEvents = (boolean) getBoolean("stopEvents");
+      _model.stopEvents = getBoolean("stopEvents");
       __stopEvents_canBeChanged__ = true;
    }
    if ("x1".equals(_vName)) {
-      ((rod)_model). x1 = (double) getDouble("x1");
+      _model.x1 = getDouble("x1");
       __x1_canBeChanged__ = true;
    }
    if ("y1".equals(_vName)) {
-      ((rod)_model). y1 = (double) getDouble("y1");
+      _model.y1 = getDouble("y1");
       __y1_canBeChanged__ = true;
    }
    if ("x2".equals(_vName)) {
-      ((rod)_model). x2 = (double) getDouble("x2");
+      _model.x2 = getDouble("x2");
       __x2_canBeChanged__ = true;
    }
    if ("y2".equals(_vName)) {
-      ((rod)_model). y2 = (double) getDouble("y2");
+      _model.y2 = getDouble("y2");
       __y2_canBeChanged__ = true;
    }
    if ("x3".equals(_vName)) {
-      ((rod)_model). x3 = (double) getDouble("x3");
+      _model.x3 = getDouble("x3");
       __x3_canBeChanged__ = true;
    }
    if ("y3".equals(_vName)) {
-      ((rod)_model). y3 = (double) getDouble("y3");
+      _model.y3 = getDouble("y3");
       __y3_canBeChanged__ = true;
    }
    if ("t1Label".equals(_vName)) {
-      ((rod)_model). t1Label = (String) getString("t1Label");
+      _model.t1Label = getString("t1Label");
       __t1Label_canBeChanged__ = true;
    }
    if ("t2Label".equals(_vName)) {
-      ((rod)_model). t2Label = (String) getString("t2Label");
+      _model.t2Label = getString("t2Label");
       __t2Label_canBeChanged__ = true;
    }
    if ("formatString".equals(_vName)) {
-      ((rod)_model). formatString = (String) getString("formatString");
+      _model.formatString = getString("formatString");
       __formatString_canBeChanged__ = true;
    }
    if ("showTraj".equals(_vName)) {
-      ((rod)_model). showTraj = (boolean) getBoolean("showTraj");
+      _model.showTraj = getBoolean("showTraj");
       __showTraj_canBeChanged__ = true;
    }
 }
@@ -249,28 +249,28 @@ public void read(String _vName) {
 public void propagateValues() {
    setValue("_isPlaying", _simulation.isPlaying());
    setValue("_isPaused", _simulation.isPaused());
-   if (__t_canBeChanged__) setValue( "t", (double) ((rod)_model). t);
-   if (__phi1_canBeChanged__) setValue( "phi1", (double) ((rod)_model). phi1);
-   if (__t1_canBeChanged__) setValue( "t1", (double) ((rod)_model). t1);
-   if (__t2_canBeChanged__) setValue( "t2", (double) ((rod)_model). t2);
+   if (__t_canBeChanged__) setValue( "t", _model.t);
+   if (__phi1_canBeChanged__) setValue( "phi1", _model.phi1);
+   if (__t1_canBeChanged__) setValue( "t1", _model.t1);
+   if (__t2_canBeChanged__) setValue( "t2", _model.t2);
    // The model's array object itself is handed over, so the view sees later changes to it made in
    // place.
-   if (__state_canBeChanged__) setValue( "state", (double[]) ((rod)_model). state);
-   if (__y0_canBeChanged__) setValue( "y0", (double) ((rod)_model). y0);
-   if (__dt_canBeChanged__) setValue( "dt", (double) ((rod)_model). dt);
-   if (__tol_canBeChanged__) setValue( "tol", (double) ((rod)_model). tol);
-   if (__eps_canBeChanged__) setValue( "eps", (double) ((rod)_model). eps);
-   if (__stopEvents_canBeChanged__) setValue( "stopEvents", (boolean) ((rod)_model). stopEvents);
-   if (__x1_canBeChanged__) setValue( "x1", (double) ((rod)_model). x1);
-   if (__y1_canBeChanged__) setValue( "y1", (double) ((rod)_model). y1);
-   if (__x2_canBeChanged__) setValue( "x2", (double) ((rod)_model). x2);
-   if (__y2_canBeChanged__) setValue( "y2", (double) ((rod)_model). y2);
-   if (__x3_canBeChanged__) setValue( "x3", (double) ((rod)_model). x3);
-   if (__y3_canBeChanged__) setValue( "y3", (double) ((rod)_model). y3);
-   if (__t1Label_canBeChanged__) setValue( "t1Label", (String) ((rod)_model). t1Label);
-   if (__t2Label_canBeChanged__) setValue( "t2Label", (String) ((rod)_model). t2Label);
-   if (__formatString_canBeChanged__) setValue( "formatString", (String) ((rod)_model). formatString);
-   if (__showTraj_canBeChanged__) setValue( "showTraj", (boolean) ((rod)_model). showTraj);
+   if (__state_canBeChanged__) setValue( "state", _model.state);
+   if (__y0_canBeChanged__) setValue( "y0", _model.y0);
+   if (__dt_canBeChanged__) setValue( "dt", _model.dt);
+   if (__tol_canBeChanged__) setValue( "tol", _model.tol);
+   if (__eps_canBeChanged__) setValue( "eps", _model.eps);
+   if (__stopEvents_canBeChanged__) setValue( "stopEvents", _model.stopEvents);
+   if (__x1_canBeChanged__) setValue( "x1", _model.x1);
+   if (__y1_canBeChanged__) setValue( "y1", _model.y1);
+   if (__x2_canBeChanged__) setValue( "x2", _model.x2);
+   if (__y2_canBeChanged__) setValue( "y2", _model.y2);
+   if (__x3_canBeChanged__) setValue( "x3", _model.x3);
+   if (__y3_canBeChanged__) setValue( "y3", _model.y3);
+   if (__t1Label_canBeChanged__) setValue( "t1Label", _model.t1Label);
+   if (__t2Label_canBeChanged__) setValue( "t2Label", _model.t2Label);
+   if (__formatString_canBeChanged__) setValue( "formatString", _model.formatString);
+   if (__showTraj_canBeChanged__) setValue( "showTraj", _model.showTraj);
 }
 
 /**
@@ -446,7 +446,7 @@ private void createControl() {
    UpperTraj = (InteractiveTrace) addElement(new ControlTrace(),"UpperTraj").setProperty("_ejs_SecondAction_","updateAfterModelAction()").setProperty("parent","Space").setProperty("x","x1").setProperty("y","y1").setProperty("visible","showTraj").setProperty("norepeat","true").setProperty("connected","true").setProperty("color","red").getObject();
    CenterTraj = (InteractiveTrace) addElement(new ControlTrace(),"CenterTraj").setProperty("_ejs_SecondAction_","updateAfterModelAction()").setProperty("parent","Space").setProperty("x","x2").setProperty("y","y2").setProperty("visible","showTraj").setProperty("norepeat","true").setProperty("connected","true").setProperty("color","blue").getObject();
    Times = (JPanel) addElement(new ControlPanel(),"Times").setProperty("_ejs_SecondAction_","updateAfterModelAction()").setProperty("position","south").setProperty("parent","Center").setProperty("layout","grid:1,2,0,0").getObject();
-   // Label text is taken from t1Label and t2Label; the model fills these in, presumably using
+   // Label text is taken from t1Label and t2Label; the model fills these in using
    // formatString.
    t1 = (JLabel) addElement(new ControlLabel(),"t1").setProperty("_ejs_SecondAction_","updateAfterModelAction()").setProperty("parent","Times").setProperty("text","%t1Label%").setProperty("alignment","CENTER").setProperty("background","white").setProperty("foreground","red").setProperty("tooltip","At this time the rod leaves the wall").getObject();
    t2 = (JLabel) addElement(new ControlLabel(),"t2").setProperty("_ejs_SecondAction_","updateAfterModelAction()").setProperty("parent","Times").setProperty("text","%t2Label%").setProperty("alignment","CENTER").setProperty("background","white").setProperty("foreground","blue").setProperty("tooltip","At this time the rod reaches the horizontal").getObject();
