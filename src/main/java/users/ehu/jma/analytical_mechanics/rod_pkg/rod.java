@@ -50,10 +50,10 @@ class rod extends Model {
 		new rod(null, null, null, null, _args, true);
 	}
 
-	public rod(String _name, Frame _frame, URL _codeBase, LauncherApplet _applet, String[] _args, boolean _allowAutoplay) {
+	public rod(String _name, Frame _frame, URL _codeBase, LauncherApplet _applet, String[] _args, boolean _autoplayOffBeforeReset) {
 		// The applet is kept first: the constructor of rodSimulation asks for it.
 		this._applet = _applet;
-		new rodSimulation(this, _name, _frame, _codeBase, _allowAutoplay);
+		new rodSimulation(this, _name, _frame, _codeBase, _autoplayOffBeforeReset);
 	}
 
 	public Simulation getSimulation() { return _simulation; }

@@ -27,11 +27,11 @@ public class rodApplet extends org.colos.ejs.library.LauncherApplet{
 		// Only the embedded case gets the window name "Main" and the parent frame; otherwise both
 		// are null.
 		if (this.getParentFrame()!=null) {	// CALLED EXTERNALLY
-			_model = new rod("Main",this.getParentFrame(),this.getCodeBase(),this,(String[])null,true);
+			_model = new rod("Main",this.getParentFrame(),this.getCodeBase(),this,null,true);
 			_simulation = ((rod)_model)._getSimulation();
 			_view = ((rod)_model)._getView();
 		} else { // Running as an applet itself: usual case
-			_model = new rod(null,null,this.getCodeBase(),this,(String[])null,true);
+			_model = new rod(null,null,this.getCodeBase(),this,null,true);
 			_simulation = ((rod)_model)._getSimulation();
 			_view = ((rod)_model)._getView();	
 		}	

@@ -12,7 +12,7 @@ import org.colos.ejs.library.utils.VideoUtil;
 class rodSimulation extends Simulation {
 	private rodView mMainView;
 
-	public rodSimulation (rod _model ,String _name , Frame _frame , URL _codeBase ,boolean inference ) {
+	public rodSimulation (rod _model ,String _name , Frame _frame , URL _codeBase ,boolean _autoplayOffBeforeReset ) {
 		videoUtil = new VideoUtil();
 		// Reading a system property can throw SecurityException under a security manager; any
 		// exception counts as not running under EJS.
@@ -24,14 +24,14 @@ class rodSimulation extends Simulation {
 		_model._simulation = this ;
 		// The view is stored on the model before setView, and kept here with its concrete type for
 		// setViewLocale.
-		mMainView = (rodView) (_model._view = new rodView(this,_name,_frame));
+		mMainView = _model._view = new rodView(this,_name,_frame);
 		setView(_model._view) ;
 		if (_model._isApplet()) _model._getApplet().captureWindow(_model,"Main") ; 
 		setFPS(25);
 		setStepsPerDisplay(_model._getPreferredStepsPerDisplay());
 		// Autoplay ends up off either way; the flag only decides whether reset runs before or
 		// after it is turned off.
-		if (inference) {
+		if (_autoplayOffBeforeReset) {
 			this.setAutoplay(false);
 			this.reset();
 		} else {
